@@ -309,11 +309,11 @@ public final class R {
         public static final int AdsAttrs_adSize = 0;
         public static final int AdsAttrs_adSizes = 1;
         public static final int AdsAttrs_adUnitId = 2;
-        public static final int[] AdsAttrs = new int[] { 2130771974, 2130771975, 2130771976 };
+        public static final int[] AdsAttrs = new int[] { attr.adSize, attr.adSizes, attr.adUnitId };
 
         public static final int CoordinatorLayout_keylines = 0;
         public static final int CoordinatorLayout_statusBarBackground = 1;
-        public static final int[] CoordinatorLayout = new int[] { 2130771978, 2130771979 };
+        public static final int[] CoordinatorLayout = new int[] { attr.keylines, attr.statusBarBackground };
 
         public static final int CoordinatorLayout_Layout_android_layout_gravity = 0;
         public static final int CoordinatorLayout_Layout_layout_anchor = 2;
@@ -322,8 +322,9 @@ public final class R {
         public static final int CoordinatorLayout_Layout_layout_dodgeInsetEdges = 6;
         public static final int CoordinatorLayout_Layout_layout_insetEdge = 5;
         public static final int CoordinatorLayout_Layout_layout_keyline = 3;
-        public static final int[] CoordinatorLayout_Layout = new int[] { 16842931, 2130771980, 2130771981,
-                2130771982, 2130771983, 2130771984, 2130771985 };
+        public static final int[] CoordinatorLayout_Layout = new int[] { android.R.attr.layout_gravity,
+                attr.layout_behavior, attr.layout_anchor, attr.layout_keyline, attr.layout_anchorGravity,
+                attr.layout_insetEdge, attr.layout_dodgeInsetEdges };
 
         public static final int FontFamily_fontProviderAuthority = 0;
         public static final int FontFamily_fontProviderCerts = 3;
@@ -331,8 +332,9 @@ public final class R {
         public static final int FontFamily_fontProviderFetchTimeout = 5;
         public static final int FontFamily_fontProviderPackage = 1;
         public static final int FontFamily_fontProviderQuery = 2;
-        public static final int[] FontFamily = new int[] { 2130771986, 2130771987, 2130771988, 2130771989, 2130771990,
-                2130771991 };
+        public static final int[] FontFamily = new int[] { attr.fontProviderAuthority, attr.fontProviderPackage,
+                attr.fontProviderQuery, attr.fontProviderCerts, attr.fontProviderFetchStrategy,
+                attr.fontProviderFetchTimeout };
 
         public static final int FontFamilyFont_android_font = 0;
         public static final int FontFamilyFont_android_fontStyle = 2;
@@ -340,18 +342,19 @@ public final class R {
         public static final int FontFamilyFont_font = 4;
         public static final int FontFamilyFont_fontStyle = 3;
         public static final int FontFamilyFont_fontWeight = 5;
-        public static final int[] FontFamilyFont = new int[] { 16844082, 16844083, 16844095, 2130771992, 2130771993,
-                2130771994 };
+        public static final int[] FontFamilyFont = new int[] { android.R.attr.font, android.R.attr.fontWeight,
+                android.R.attr.fontStyle, attr.fontStyle, attr.font, attr.fontWeight };
 
         public static final int LoadingImageView_circleCrop = 2;
         public static final int LoadingImageView_imageAspectRatio = 1;
         public static final int LoadingImageView_imageAspectRatioAdjust = 0;
-        public static final int[] LoadingImageView = new int[] { 2130771968, 2130771969, 2130771970 };
+        public static final int[] LoadingImageView = new int[] { attr.imageAspectRatioAdjust, attr.imageAspectRatio,
+                attr.circleCrop };
 
         public static final int SignInButton_buttonSize = 0;
         public static final int SignInButton_colorScheme = 1;
         public static final int SignInButton_scopeUris = 2;
-        public static final int[] SignInButton = new int[] { 2130771971, 2130771972, 2130771973 };
+        public static final int[] SignInButton = new int[] { attr.buttonSize, attr.colorScheme, attr.scopeUris };
     }
 
 }
